@@ -137,10 +137,10 @@ class CBTabela_plano_accao extends CBTabela {
     }
 
     void updateIvas() {
-        // Reruns updates for columns 11 to cols.length-3. Of these, only the custo_n tags
+        // Reruns updates for columns 7 to cols.length-3. Of these, only the custo_n tags
         // recalculate.
         for (int i = 0; i < dados.size(); i++)
-            for (int c = 11; c < cols.length - 2; c++)
+            for (int c = 7; c < cols.length - 2; c++)
                 on_update(cols[c].col_tag, i, "");
         handler.j.repaint();
     }
@@ -159,7 +159,7 @@ class CBTabela_plano_accao extends CBTabela {
 
     public void updateAnos() {
         for (int i = 0; i < dados.size(); i++) {
-            for (int c = 11; c < 11 + n_anos * 2; c++) {
+            for (int c = 7; c < 7 + n_anos * 2; c++) {
 
                 setColValue(cols[c].col_tag, i, "");
             }

@@ -3,7 +3,11 @@ package fme;
 import static fme.Utilizador.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.util.List;
+
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -132,6 +136,26 @@ class OrcamentoTest {
 				"Linha 4 - Preenchimento Obrigatório de pelo menos um ano de despesas",
 				"Linha 4 incompleta: Descritivo - preenchimento obrigatório",
 				"Tem que existir despesas nos 3 anos da Operação"), textos(orc.validar(null)));
+	}
+
+	void tecla(int key) {
+		JTable j = orc.handler.j;
+		for (KeyListener l : j.getKeyListeners())
+			l.keyPressed(new KeyEvent(j, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+	}
+
+	@Test
+	void insertEDeleteNaTabela() {
+		escreve(orc, 1, "desc", "segunda");
+		tecla(KeyEvent.VK_INSERT);
+		assertEquals(11, orc.getRowCount());
+		orc.handler.j.setRowSelectionInterval(0, 0);
+		tecla(KeyEvent.VK_INSERT);
+		assertEquals("segunda", orc.getColValue("desc", 2));
+		orc.handler.j.setRowSelectionInterval(2, 2);
+		tecla(KeyEvent.VK_DELETE);
+		assertEquals(11, orc.getRowCount());
+		assertTrue(orc.isEmpty());
 	}
 
 	@Test

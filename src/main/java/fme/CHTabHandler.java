@@ -25,7 +25,6 @@ class CHTabHandler {
 	private TableColumn column(int col, double frac) {
 		TableColumn tc = j.getColumnModel().getColumn(j.convertColumnIndexToView(tab.view_of(col)));
 		tc.setPreferredWidth((int) (frac * width));
-		tc.setWidth((int) (frac * width));
 		return tc;
 	}
 

@@ -134,7 +134,7 @@ class CBTabela extends AbstractTableModel {
 	}
 
 	public int getColumnCount() {
-		return cols == null ? 0 : view_of(cols.length);
+		return view_of(cols.length);
 	}
 
 	public String getColumnName(int view) {

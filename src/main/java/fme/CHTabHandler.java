@@ -23,7 +23,7 @@ class CHTabHandler {
 	}
 
 	private TableColumn column(int col, double frac) {
-		TableColumn tc = j.getColumnModel().getColumn(j.convertColumnIndexToView(tab.view_of(col)));
+		TableColumn tc = j.getColumnModel().getColumn(tab.view_of(col));
 		tc.setPreferredWidth((int) (frac * width));
 		return tc;
 	}

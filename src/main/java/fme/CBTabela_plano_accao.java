@@ -164,7 +164,8 @@ class CBTabela_plano_accao extends CBTabela {
                 setColValue(cols[c].col_tag, i, "");
             }
 
-            on_update("custo_n" + ano_i, i, "");
+            for (int a = 0; a < n_anos; a++)
+                on_update("custo_n" + (ano_i + a), i, "");
         }
     }
 
@@ -479,7 +480,7 @@ class CBTabela_plano_accao extends CBTabela {
 
             if(!getColValue("class_d", i).isEmpty() && getColValue("custo_n2013", i).isEmpty() &&
                     getColValue("custo_n2014", i).isEmpty() && getColValue("custo_n2015", i).isEmpty()){
-                err_list.add_msg(new CHValid_Msg("custo_n2012","Linha " + (i + 1) + " - Preenchimento Obrigatório de pelo menos um ano de despesas"));
+                err_list.add_msg(new CHValid_Msg("custo_n2013","Linha " + (i + 1) + " - Preenchimento Obrigatório de pelo menos um ano de despesas"));
             }
 
             // With the current columns the mask is "--RRRR" followed by eleven '-'. iva and every
@@ -493,7 +494,7 @@ class CBTabela_plano_accao extends CBTabela {
 
         }
         if(!getTotalFromYears()){
-            err_list.add_msg(new CHValid_Msg("custo_n2012","Tem que existir despesas nos 3 anos da Operação"));}
+            err_list.add_msg(new CHValid_Msg("custo_n2013","Tem que existir despesas nos 3 anos da Operação"));}
 
         return err_list;
     }

@@ -92,6 +92,7 @@ class OrcamentoTest {
 		assertEquals("", orc.getColValue("custo_n2013", 0));
 		assertEquals("", orc.getColValue("eleg_n2015", 0));
 		assertEquals("", orc.getColValue("custo_total", 0));
+		assertEquals("0", CBData.prog_financ.getColValue("n2015", 7));
 	}
 
 	@Test

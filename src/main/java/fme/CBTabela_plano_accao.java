@@ -121,7 +121,7 @@ class CBTabela_plano_accao extends CBTabela {
             !locs.contains(CBData.swot.getColValue("tema_d",i))){
 
 
-                     N_local.data_table.add((String[]) CBData.swot.dados.elementAt(i));
+                     N_local.data_table.add(CBData.swot.dados.elementAt(i));
 
                     locs.add(CBData.swot.getColValue("tema_d",i));
                 }
@@ -130,7 +130,7 @@ class CBTabela_plano_accao extends CBTabela {
 
         } else { // empty data
             // With no swot data the combo gets an empty list.
-            N_local.data_table = new java.util.Vector();
+            N_local.data_table = new java.util.Vector<String[]>();
         }
 
         N_local._populateComboBox(cboFiltered, n_local);
@@ -216,12 +216,12 @@ class CBTabela_plano_accao extends CBTabela {
             for (int i = 0; i < CBData.swot.dados.size(); i++) {
                 if(!CBData.swot.getColValue("areatematica_d",i).equalsIgnoreCase("")&&
                         !locs.contains(CBData.swot.getColValue("areatematica_d", i))){
-                    N_local.data_table.add((String[]) CBData.swot.dados.elementAt(i));
+                    N_local.data_table.add(CBData.swot.dados.elementAt(i));
                     locs.add(CBData.swot.getColValue("areatematica_d", i));
                 }
             }
         } else { // empty data
-            N_local.data_table = new java.util.Vector();
+            N_local.data_table = new java.util.Vector<String[]>();
         }
         N_local._populateComboBox(cboFiltered, n_local);
     }
@@ -242,10 +242,10 @@ class CBTabela_plano_accao extends CBTabela {
     /**
      * Sums the named column over all rows, blank rows included.
      */
-    private double getTotalAno(String ano) {
-        double val = 0.0f;
+    private double getTotalAno(String coluna) {
+        double val = 0.0;
         for (int i = 0; i < dados.size(); i++)
-            val += _lib.to_double(getColValue(ano, i));
+            val += _lib.to_double(getColValue(coluna, i));
 
 
         return val;
@@ -266,7 +266,7 @@ class CBTabela_plano_accao extends CBTabela {
                 if(!CBData.Organizacao.getColValue("n_entidade",i).equalsIgnoreCase("")&&
 
                         !locs.contains(CBData.Organizacao.getColValue("n_entidade", i))){
-                    N_local.data_table.add((String[]) CBData.Organizacao.dados.elementAt(i));
+                    N_local.data_table.add(CBData.Organizacao.dados.elementAt(i));
 
 
                     locs.add(CBData.Organizacao.getColValue("n_entidade", i));
@@ -275,7 +275,7 @@ class CBTabela_plano_accao extends CBTabela {
             }
 
         } else { // empty data
-            N_local.data_table = new java.util.Vector();
+            N_local.data_table = new java.util.Vector<String[]>();
         }
         N_local._populateComboBox(cboFiltered, n_local);
     }
@@ -300,8 +300,7 @@ class CBTabela_plano_accao extends CBTabela {
 
         if (tag.startsWith("custo_n"))
         {       int col = 0;
-            int idx = 0;
-            double total = 0.0f;
+            double total = 0.0;
 
             // Adds every custo_n column of this row and records which one triggered the update, so
             // calc knows which year to recompute.
@@ -317,15 +316,15 @@ class CBTabela_plano_accao extends CBTabela {
             }
 
             // A zero total is stored as blank, not "0".
-            setColValue("custo_total", row, total == 0.0f ? "" : _lib.to_string(_lib.round(total)));
-            on_update("custo_total", row, total == 0.0f ? "" : _lib.to_string(_lib.round(total)));
+            setColValue("custo_total", row, total == 0.0 ? "" : _lib.to_string(_lib.round(total)));
+            on_update("custo_total", row, total == 0.0 ? "" : _lib.to_string(_lib.round(total)));
             // calc runs before the eligible sum below, so eleg_total includes the eligible value
             // just recomputed for this year.
             calc(col);
         }
         if (tag.startsWith("custo_n"))
-        {       int idx = 0;
-            double total = 0.0f;
+        {
+            double total = 0.0;
 
 
             for (int c = 7; c < cols.length; c++)
@@ -337,8 +336,8 @@ class CBTabela_plano_accao extends CBTabela {
 
             }
 
-            setColValue("eleg_total",row, total==0.0f?"":_lib.to_string(_lib.round(total)));
-            on_update("eleg_total", row, total==0.0f?"":_lib.to_string(_lib.round(total)));
+            setColValue("eleg_total",row, total==0.0?"":_lib.to_string(_lib.round(total)));
+            on_update("eleg_total", row, total==0.0?"":_lib.to_string(_lib.round(total)));
         }
 
 
@@ -410,17 +409,17 @@ class CBTabela_plano_accao extends CBTabela {
 
 
     public boolean getTotalFromYears(){
-        double val_2012= 0.0;
         double val_2013= 0.0;
-        double val_2014 = 0.0;
+        double val_2014= 0.0;
+        double val_2015 = 0.0;
         for (int i=0; i<dados.size(); i++){
-            val_2012 += _lib.to_double(getColValue("custo_n2013", i));
-            val_2013 += _lib.to_double(getColValue("custo_n2014", i));
-            val_2014 += _lib.to_double(getColValue("custo_n2015", i));
+            val_2013 += _lib.to_double(getColValue("custo_n2013", i));
+            val_2014 += _lib.to_double(getColValue("custo_n2014", i));
+            val_2015 += _lib.to_double(getColValue("custo_n2015", i));
         }
         // The product is positive when all three yearly sums are positive. A zero sum in any year
-        // gives false. Note that val_2012 holds the 2013 column, and so on.
-        if (val_2012*val_2013*val_2014 >0){
+        // gives false. Note that val_2013 holds the 2013 column, and so on.
+        if (val_2013*val_2014*val_2015 >0){
             return true;
         }else{
             return false;

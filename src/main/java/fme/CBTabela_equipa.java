@@ -21,24 +21,24 @@ class CBTabela_equipa extends CBTabela {
 	void _populate_areatematica(SteppedComboBox cboFiltered, int row) {
 		// Options come from the swot table, one entry per distinct non-empty areatematica_d,
 		// keeping the first swot row that has it. An empty swot table gives an empty combo.
-		String n_local = getColValue("areatematica_d", row);
+		String selecionado = getColValue("areatematica_d", row);
 		CTabela N_local = new CTabela();
-		Vector<String> locs = new Vector<String>();
+		Vector<String> vistos = new Vector<String>();
 
 		N_local.dCol = 0;
 		N_local.cCol = 2;
 
 		if (!CBData.swot.dados.isEmpty()) {
 			for (int i = 0; i < CBData.swot.dados.size(); i++) {
-				if (!CBData.swot.getColValue("areatematica_d", i).equalsIgnoreCase("") && !locs.contains(CBData.swot.getColValue("areatematica_d", i))) {
+				if (!CBData.swot.getColValue("areatematica_d", i).equalsIgnoreCase("") && !vistos.contains(CBData.swot.getColValue("areatematica_d", i))) {
 					N_local.data_table.add(CBData.swot.dados.elementAt(i));
-					locs.add(CBData.swot.getColValue("areatematica_d", i));
+					vistos.add(CBData.swot.getColValue("areatematica_d", i));
 				}
 			}
 		} else
 			N_local.data_table = new Vector<String[]>();
 
-		N_local._populateComboBox(cboFiltered, n_local);
+		N_local._populateComboBox(cboFiltered, selecionado);
 	}
 
 	CBTabela_equipa() {
@@ -136,11 +136,10 @@ class CBTabela_equipa extends CBTabela {
 	void _populate_reqs(SteppedComboBox cboFiltered, int row) {
 		// Only swot rows whose areatematica code equals this row's code are offered, one per
 		// distinct non-empty tema_d. With no area chosen, only swot rows with an empty code match.
-		String n_local = getColValue("tema_d", row);
+		String selecionado = getColValue("tema_d", row);
 		CTabela N_local = new CTabela();
-		Vector<String> locs = new Vector<String>();
+		Vector<String> vistos = new Vector<String>();
 		String areatematica = getColValue("areatematica", row);
-		String tipo = getColValue("areatematica_d", row);
 
 		N_local.dCol = 1;
 		N_local.cCol = 3;
@@ -148,16 +147,16 @@ class CBTabela_equipa extends CBTabela {
 		if (!CBData.swot.dados.isEmpty()) {
 			for (int i = 0; i < CBData.swot.dados.size(); i++) {
 				if (areatematica.equals(CBData.swot.getColValue("areatematica", i))) {
-					if (!CBData.swot.getColValue("tema_d", i).equalsIgnoreCase("") && !locs.contains(CBData.swot.getColValue("tema_d", i))) {
+					if (!CBData.swot.getColValue("tema_d", i).equalsIgnoreCase("") && !vistos.contains(CBData.swot.getColValue("tema_d", i))) {
 						N_local.data_table.add(CBData.swot.dados.elementAt(i));
-						locs.add(CBData.swot.getColValue("tema_d", i));
+						vistos.add(CBData.swot.getColValue("tema_d", i));
 					}
 				}
 			}
 		} else
 			N_local.data_table = new Vector<String[]>();
 		
-		N_local._populateComboBox(cboFiltered, n_local);
+		N_local._populateComboBox(cboFiltered, selecionado);
 	}
 
 	@Override

@@ -20,24 +20,24 @@ class CBTabela_equipa2 extends CBTabela {
 	void _populate_areatematica(SteppedComboBox cboFiltered, int row) {
 		// Same source and filtering as the area combo of the technical staff table: one entry per
 		// distinct non-empty areatematica_d of the swot table.
-		String n_local = getColValue("areatematica_d", row);
+		String selecionado = getColValue("areatematica_d", row);
 		CTabela N_local = new CTabela();
-		Vector<String> locs = new Vector<String>();
+		Vector<String> vistos = new Vector<String>();
 
 		N_local.dCol = 3;
 		N_local.cCol = 3;
 
 		if (!CBData.swot.dados.isEmpty()) {
 			for (int i = 0; i < CBData.swot.dados.size(); i++) {
-				if (!CBData.swot.getColValue("areatematica_d", i).equalsIgnoreCase("") && !locs.contains(CBData.swot.getColValue("areatematica_d", i))) {
+				if (!CBData.swot.getColValue("areatematica_d", i).equalsIgnoreCase("") && !vistos.contains(CBData.swot.getColValue("areatematica_d", i))) {
 					N_local.data_table.add(CBData.swot.dados.elementAt(i));
-					locs.add(CBData.swot.getColValue("areatematica_d", i));
+					vistos.add(CBData.swot.getColValue("areatematica_d", i));
 				}
 			}
 		} else
 			N_local.data_table = new Vector<String[]>();
 
-		N_local._populateComboBox(cboFiltered, n_local);
+		N_local._populateComboBox(cboFiltered, selecionado);
 	}
 
 	CBTabela_equipa2() {
@@ -132,9 +132,9 @@ class CBTabela_equipa2 extends CBTabela {
 	 * combo box para os requisitos legais tendo em conta a tabela principal onde os mesmos aparecem
 	 */
 	void _populate_reqs(SteppedComboBox cboFiltered, int row) {
-		String n_local = getColValue("tema_d", row);
+		String selecionado = getColValue("tema_d", row);
 		CTabela N_local = new CTabela();
-		Vector<String> locs = new Vector<String>();
+		Vector<String> vistos = new Vector<String>();
 		// Only swot rows with the same areatematica code as this row are offered, one per distinct
 		// non-empty tema_d.
 		String areatematica = getColValue("areatematica", row);
@@ -145,16 +145,16 @@ class CBTabela_equipa2 extends CBTabela {
 		if (!CBData.swot.dados.isEmpty()) {
 			for (int i = 0; i < CBData.swot.dados.size(); i++) {
 				if (areatematica.equals(CBData.swot.getColValue("areatematica", i))) {
-					if (!CBData.swot.getColValue("tema_d", i).equalsIgnoreCase("") && !locs.contains(CBData.swot.getColValue("tema_d", i))) {
+					if (!CBData.swot.getColValue("tema_d", i).equalsIgnoreCase("") && !vistos.contains(CBData.swot.getColValue("tema_d", i))) {
 						N_local.data_table.add(CBData.swot.dados.elementAt(i));
-						locs.add(CBData.swot.getColValue("tema_d", i));
+						vistos.add(CBData.swot.getColValue("tema_d", i));
 					}
 				}
 			}
 		} else
 			N_local.data_table = new Vector<String[]>();
 
-		N_local._populateComboBox(cboFiltered, n_local);
+		N_local._populateComboBox(cboFiltered, selecionado);
 	}
 
 	@Override

@@ -104,10 +104,10 @@ class CBTabela_plano_accao extends CBTabela {
 
     void _populate_reqs(SteppedComboBox cboFiltered, int row) {
 
-        String n_local = getColValue("tema_d", row);
+        String selecionado = getColValue("tema_d", row);
 
         CTabela N_local = new CTabela();
-        java.util.Vector<String> locs = new java.util.Vector<String>();
+        java.util.Vector<String> vistos = new java.util.Vector<String>();
         String areatematica = getColValue("areatematica", row);
         N_local.dCol = 4;
         N_local.cCol = 4;
@@ -118,12 +118,12 @@ class CBTabela_plano_accao extends CBTabela {
                 if(areatematica.equals(CBData.swot.getColValue("areatematica",i)))
                     if((!CBData.swot.getColValue("tema_d",i).equalsIgnoreCase(""))&&
 
-            !locs.contains(CBData.swot.getColValue("tema_d",i))){
+            !vistos.contains(CBData.swot.getColValue("tema_d",i))){
 
 
                      N_local.data_table.add(CBData.swot.dados.elementAt(i));
 
-                    locs.add(CBData.swot.getColValue("tema_d",i));
+                    vistos.add(CBData.swot.getColValue("tema_d",i));
                 }
 
             }
@@ -133,7 +133,7 @@ class CBTabela_plano_accao extends CBTabela {
             N_local.data_table = new java.util.Vector<String[]>();
         }
 
-        N_local._populateComboBox(cboFiltered, n_local);
+        N_local._populateComboBox(cboFiltered, selecionado);
     }
 
     void updateIvas() {
@@ -205,9 +205,9 @@ class CBTabela_plano_accao extends CBTabela {
 
     void _populate_areatematica(SteppedComboBox cboFiltered, int row) {
 
-        String n_local = getColValue("areatematica_d", row);
+        String selecionado = getColValue("areatematica_d", row);
         CTabela N_local = new CTabela();
-        java.util.Vector<String> locs = new java.util.Vector<String>();
+        java.util.Vector<String> vistos = new java.util.Vector<String>();
         N_local.dCol = 3;
         N_local.cCol = 3;
         // Keeps the first swot row for each distinct non-blank areatematica_d. The combo shows
@@ -215,15 +215,15 @@ class CBTabela_plano_accao extends CBTabela {
         if (!CBData.swot.dados.isEmpty()) {
             for (int i = 0; i < CBData.swot.dados.size(); i++) {
                 if(!CBData.swot.getColValue("areatematica_d",i).equalsIgnoreCase("")&&
-                        !locs.contains(CBData.swot.getColValue("areatematica_d", i))){
+                        !vistos.contains(CBData.swot.getColValue("areatematica_d", i))){
                     N_local.data_table.add(CBData.swot.dados.elementAt(i));
-                    locs.add(CBData.swot.getColValue("areatematica_d", i));
+                    vistos.add(CBData.swot.getColValue("areatematica_d", i));
                 }
             }
         } else { // empty data
             N_local.data_table = new java.util.Vector<String[]>();
         }
-        N_local._populateComboBox(cboFiltered, n_local);
+        N_local._populateComboBox(cboFiltered, selecionado);
     }
 
     void _filter_populate_freguesias(SteppedComboBox cboFiltered, int row) {
@@ -254,9 +254,9 @@ class CBTabela_plano_accao extends CBTabela {
 
     void _populate_entidade(SteppedComboBox cboFiltered, int row) {
 
-        String n_local = getColValue("n_ent", row);
+        String selecionado = getColValue("n_ent", row);
         CTabela N_local = new CTabela();
-        java.util.Vector<String> locs = new java.util.Vector<String>();
+        java.util.Vector<String> vistos = new java.util.Vector<String>();
         N_local.dCol = 0;
         N_local.cCol = 0;
         // Keeps the first Organizacao row for each distinct non-blank n_entidade. The combo shows
@@ -265,11 +265,11 @@ class CBTabela_plano_accao extends CBTabela {
             for (int i = 0; i < CBData.Organizacao.dados.size(); i++) {
                 if(!CBData.Organizacao.getColValue("n_entidade",i).equalsIgnoreCase("")&&
 
-                        !locs.contains(CBData.Organizacao.getColValue("n_entidade", i))){
+                        !vistos.contains(CBData.Organizacao.getColValue("n_entidade", i))){
                     N_local.data_table.add(CBData.Organizacao.dados.elementAt(i));
 
 
-                    locs.add(CBData.Organizacao.getColValue("n_entidade", i));
+                    vistos.add(CBData.Organizacao.getColValue("n_entidade", i));
                 }
 
             }
@@ -277,7 +277,7 @@ class CBTabela_plano_accao extends CBTabela {
         } else { // empty data
             N_local.data_table = new java.util.Vector<String[]>();
         }
-        N_local._populateComboBox(cboFiltered, n_local);
+        N_local._populateComboBox(cboFiltered, selecionado);
     }
 
     @Override

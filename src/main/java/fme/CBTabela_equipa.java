@@ -305,8 +305,6 @@ class CBTabela_equipa extends CBTabela {
 			if (!v2.isEmpty() && !isEmpty()) {
 				err_list.add_msg(new CHValid_Msg("areas", "T\u00eam de ser seleccionados todos os requisitos legais inseridos no quadro \u00c1reas Tem\u00e1ticas e Requisitos Legais"));
 			}
-
-			return err_list;
 		}
 
 		return err_list;
@@ -317,8 +315,7 @@ class CBTabela_equipa extends CBTabela {
 	 * areatematica_d, tema_d, nome, nif, hab_d and n_dias for the isIncompletAll check.
 	 */
 	private String getMask(int nRow) {
-		StringBuffer mask = new StringBuffer("RR-RRR------R------");
-		return mask.toString();
+		return "RR-RRR------R------";
 	}
 
 }

@@ -246,8 +246,6 @@ class CBTabela_equipa2 extends CBTabela {
 					}
 				}
 			}
-	
-			return err_list;
 		}
 		return err_list;
 	}
@@ -257,8 +255,7 @@ class CBTabela_equipa2 extends CBTabela {
 	 * nome, nif, hab_d, funca_d, funcao_d and n_dias for the isIncompletAll check.
 	 */
 	private String getMask(int nRow) {
-		StringBuffer mask = new StringBuffer("-RRR----RR-R-------");
-		return mask.toString();
+		return "-RRR----RR-R-------";
 	}
 	
 }
